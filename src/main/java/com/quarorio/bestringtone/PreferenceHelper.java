@@ -1,0 +1,29 @@
+package com.quarorio.bestringtone;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static string store in the "Cache" preferences file, mode 0 (private). The static fields hold
+ * only the most recent handles.
+ */
+public class PreferenceHelper {
+    public static SharedPreferences.Editor editor;
+    public static SharedPreferences prefs;
+
+    public static void savePreference(Context context, String key, String value) {
+        prefs = context.getSharedPreferences("Cache", 0);
+        editor = prefs.edit();
+        editor.putString(key, value);
+        // commit() writes synchronously and blocks the calling thread until the value is on disk.
+        editor.commit();
+    }
+
+    /**
+     * A missing key returns "en", not null, so callers' null checks on the result never fire.
+     */
+    public static String getPreference(Context context, String key) {
+        prefs = context.getSharedPreferences("Cache", 0);
+        return prefs.getString(key, "en");
+    }
+}
