@@ -20,7 +20,7 @@ public class PreferenceHelper {
     }
 
     /**
-     * A missing key returns "en", not null, so callers' null checks on the result never fire.
+     * A missing key returns "en", not null.
      */
     public static String getPreference(Context context, String key) {
         prefs = context.getSharedPreferences("Cache", 0);

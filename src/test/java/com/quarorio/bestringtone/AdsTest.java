@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Interstitials: on every ninth play and every second opening of the dialog, only with a
- * connection and "ads" saved as "true".
+ * connection, "ads" saved as "true" and "interstitial_ads" saved.
  */
 public class AdsTest extends AppTest {
     // Interstitials for R.string.full_ads shown so far
@@ -40,6 +40,7 @@ public class AdsTest extends AppTest {
     @Test
     public void ninthPlayAndSecondDialogShowAnInterstitial() {
         PreferenceHelper.savePreference(activity, "ads", "true");
+        PreferenceHelper.savePreference(activity, "interstitial_ads", "true");
         for (int i = 0; i < 8; i++) {
             tap(i, R.id.playBtn);
         }
@@ -57,6 +58,7 @@ public class AdsTest extends AppTest {
         playNineAndOpenTwice(0);
         assertEquals(0, adsShown());
         PreferenceHelper.savePreference(activity, "ads", "true");
+        PreferenceHelper.savePreference(activity, "interstitial_ads", "true");
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         playNineAndOpenTwice(9);
         assertEquals(0, adsShown());

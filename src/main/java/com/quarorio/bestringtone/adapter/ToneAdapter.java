@@ -77,9 +77,9 @@ public class ToneAdapter extends RecyclerView.a_2 {
 
     private void maybeShowAds() {
         Log.d("FIREBASH", "showAds: Ads called from activity");
-        // All three conditions must hold. The "ads" preference defaults to "en", so ads stay off
-        // until "true" has been saved.
-        if (NetworkUtil.isConnected(context) && PreferenceHelper.getPreference(context, "ads").equalsIgnoreCase("true") && PreferenceHelper.getPreference(context, "interstitial_ads") != null) {
+        // All three conditions must hold. Both preferences default to "en", so ads stay off
+        // until "ads" is saved as "true" and "interstitial_ads" has been saved.
+        if (NetworkUtil.isConnected(context) && PreferenceHelper.getPreference(context, "ads").equalsIgnoreCase("true") && !PreferenceHelper.getPreference(context, "interstitial_ads").equals("en")) {
             loadInterstitial();
         }
     }
