@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new TabPagerAdapter(new l(getFragmentManager())));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         // ToneAdapter checks this permission before it sets a tone

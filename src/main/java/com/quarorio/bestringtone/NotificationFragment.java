@@ -54,7 +54,7 @@ public class NotificationFragment extends g {
         // The 24th entry points at the unnumbered resource, not a "notification_24" file.
         arrayList.add(new ToneItem("Notification 24", R.raw.notification));
         this.toneAdapter = new ToneAdapter(l(), arrayList);
-        this.toneList = (RecyclerView) this.rootView.findViewById(R.id.tuneList);
+        this.toneList = this.rootView.findViewById(R.id.tuneList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
         this.toneList.setLayoutManager(linearLayoutManager);
         // Without an animator, play/pause icon refreshes are not animated.

@@ -70,7 +70,7 @@ public class RingtoneFragment extends g {
         // The adapter keeps this list instance and writes each item's playing flag into it, so the
         // list must not be shared with another adapter.
         this.toneAdapter = new ToneAdapter(l(), arrayList);
-        this.toneList = (RecyclerView) this.rootView.findViewById(R.id.tuneList);
+        this.toneList = this.rootView.findViewById(R.id.tuneList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
         this.toneList.setLayoutManager(linearLayoutManager);
         // With no animator, the per-row change notifications sent on play and stop redraw the

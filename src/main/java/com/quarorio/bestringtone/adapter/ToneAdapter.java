@@ -206,15 +206,15 @@ public class ToneAdapter extends RecyclerView.a_2 {
 
     private void showSetDialog(final int rawId, final String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogView = LayoutInflater.from(context).inflate(R.layout.action_dialoge, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.action_dialoge, null);
         builder.setView(dialogView);
         builder.setCancelable(true);
         final AlertDialog dialog = builder.create();
-        TextView titleText = (TextView) dialogView.findViewById(R.id.messageTitle);
-        TextView ringtoneOption = (TextView) dialogView.findViewById(R.id.setRingtone);
-        TextView alarmOption = (TextView) dialogView.findViewById(R.id.setAlarm);
-        TextView notificationOption = (TextView) dialogView.findViewById(R.id.setNotification);
-        TextView shareOption = (TextView) dialogView.findViewById(R.id.shareTone);
+        TextView titleText = dialogView.findViewById(R.id.messageTitle);
+        TextView ringtoneOption = dialogView.findViewById(R.id.setRingtone);
+        TextView alarmOption = dialogView.findViewById(R.id.setAlarm);
+        TextView notificationOption = dialogView.findViewById(R.id.setNotification);
+        TextView shareOption = dialogView.findViewById(R.id.shareTone);
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/sang.ttf");
         ringtoneOption.setTypeface(typeface);
         alarmOption.setTypeface(typeface);
@@ -306,14 +306,14 @@ public class ToneAdapter extends RecyclerView.a_2 {
 
     private void requestWriteSettings() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogView = LayoutInflater.from(context).inflate(R.layout.alert_message_layout, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.alert_message_layout, null);
         builder.setView(dialogView);
         builder.setCancelable(true);
         final AlertDialog dialog = builder.create();
-        TextView titleText = (TextView) dialogView.findViewById(R.id.messageTitle);
-        TextView bodyText = (TextView) dialogView.findViewById(R.id.messageBody);
-        Button okButton = (Button) dialogView.findViewById(R.id.okBtn);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.cancelBtn);
+        TextView titleText = dialogView.findViewById(R.id.messageTitle);
+        TextView bodyText = dialogView.findViewById(R.id.messageBody);
+        Button okButton = dialogView.findViewById(R.id.okBtn);
+        Button cancelButton = dialogView.findViewById(R.id.cancelBtn);
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/sang.ttf");
         titleText.setTypeface(typeface);
         bodyText.setTypeface(typeface);

@@ -20,9 +20,9 @@ public class ToneViewHolder extends RecyclerView.x {
 
     public ToneViewHolder(View view) {
         super(view);
-        titleView = (TextView) view.findViewById(R.id.titleOfTone);
-        playButton = (ImageView) view.findViewById(R.id.playBtn);
-        moreButton = (ImageView) view.findViewById(R.id.moreOption);
-        background = (LinearLayout) view.findViewById(R.id.custom_layout_bg);
+        titleView = view.findViewById(R.id.titleOfTone);
+        playButton = view.findViewById(R.id.playBtn);
+        moreButton = view.findViewById(R.id.moreOption);
+        background = view.findViewById(R.id.custom_layout_bg);
     }
 }
