@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
         viewPager.setAdapter(new TabPagerAdapter(new l(getFragmentManager())));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         // ToneAdapter checks this permission before it sets a tone
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }

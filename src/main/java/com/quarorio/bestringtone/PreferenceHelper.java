@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static string store in the "Cache" preferences file, mode 0 (private). The static fields hold
+ * Static string store in the private "Cache" preferences file. The static fields hold
  * only the most recent handles.
  */
 public class PreferenceHelper {
@@ -12,7 +12,7 @@ public class PreferenceHelper {
     public static SharedPreferences prefs;
 
     public static void savePreference(Context context, String key, String value) {
-        prefs = context.getSharedPreferences("Cache", 0);
+        prefs = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putString(key, value);
         // commit() writes synchronously and blocks the calling thread until the value is on disk.
@@ -23,7 +23,7 @@ public class PreferenceHelper {
      * A missing key returns "en", not null.
      */
     public static String getPreference(Context context, String key) {
-        prefs = context.getSharedPreferences("Cache", 0);
+        prefs = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
         return prefs.getString(key, "en");
     }
 }

@@ -3,6 +3,7 @@ package com.quarorio.bestringtone.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -228,7 +229,7 @@ public class ToneAdapter extends RecyclerView.a_2 {
                 // From API 23, setting a tone needs storage permission and the WRITE_SETTINGS
                 // grant. Missing storage permission only shows a toast, while missing the write
                 // grant opens the explanation dialog.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasStoragePermission()) {
                         Toast.makeText(context,
                                 "Failed ! You don't have permission,So you have to give the file access permission",
@@ -248,7 +249,7 @@ public class ToneAdapter extends RecyclerView.a_2 {
         alarmOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasStoragePermission()) {
                         Toast.makeText(context,
                                 "Failed ! You don't have permission,So you have to give the file access permission",
@@ -267,7 +268,7 @@ public class ToneAdapter extends RecyclerView.a_2 {
         notificationOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasStoragePermission()) {
                         Toast.makeText(context,
                                 "Failed ! You don't have permission,So you have to give the file access permission",
@@ -300,8 +301,7 @@ public class ToneAdapter extends RecyclerView.a_2 {
     }
 
     private boolean hasStoragePermission() {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return android.support.v4.content.a_2.b(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return android.support.v4.content.a_2.b(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestWriteSettings() {
