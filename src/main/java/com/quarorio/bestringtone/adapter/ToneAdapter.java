@@ -147,8 +147,7 @@ public class ToneAdapter extends RecyclerView.a_2 {
         markStopped(currentPosition);
         markPlaying(position);
         // The previous player should already be released by stopPlayer() before this is reached.
-        // Assigning it here does not free it.
-        MediaPlayer mediaPlayer = player;
+        // Assigning the new one here does not free it.
         player = MediaPlayer.create(context, rawId);
         player.start();
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -344,9 +343,8 @@ public class ToneAdapter extends RecyclerView.a_2 {
      * fresh start. The playing flag is left unchanged.
      */
     public void stopPlayer() {
-        MediaPlayer mediaPlayer = player;
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        if (player != null) {
+            player.stop();
             player.release();
             player = null;
         }
