@@ -129,8 +129,8 @@ public class ToneAdapter extends RecyclerView.a_2 {
 
     // Creates the view holder
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.x a(ViewGroup viewGroup, int viewType) {
+        return createViewHolder(viewGroup, viewType);
     }
 
     /**
@@ -162,18 +162,18 @@ public class ToneAdapter extends RecyclerView.a_2 {
 
     // Binds the view holder
     @Override
-    public void a(RecyclerView.x viewHolder, int i) {
-        bind((ToneViewHolder) viewHolder, i);
+    public void a(RecyclerView.x viewHolder, int position) {
+        bind((ToneViewHolder) viewHolder, position);
     }
 
-    public ToneViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public ToneViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         return new ToneViewHolder(LayoutInflater.from(context).inflate(R.layout.custom_items_layout, viewGroup, false));
     }
 
-    public void bind(ToneViewHolder toneViewHolder, int i) {
+    public void bind(ToneViewHolder toneViewHolder, int position) {
         // The font asset is reloaded on every bind.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/sang.ttf");
-        ToneItem toneItem = tones.get(i);
+        ToneItem toneItem = tones.get(position);
         toneViewHolder.titleView.setText(toneItem.getTitle());
         toneViewHolder.titleView.setTypeface(typeface);
         // The icon is driven by the item's flag rather than the holder, because recycled holders
@@ -194,14 +194,14 @@ public class ToneAdapter extends RecyclerView.a_2 {
     /**
      * Updating the flag and then notifying that single position redraws one row only.
      */
-    public void markPlaying(int i) {
-        tones.get(i).setPlaying(true);
-        c(i);
+    public void markPlaying(int position) {
+        tones.get(position).setPlaying(true);
+        c(position);
     }
 
-    public void markStopped(int i) {
-        tones.get(i).setPlaying(false);
-        c(i);
+    public void markStopped(int position) {
+        tones.get(position).setPlaying(false);
+        c(position);
     }
 
     private void showSetDialog(final int rawId, final String title) {
